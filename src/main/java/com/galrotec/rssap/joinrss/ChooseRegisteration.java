@@ -19,7 +19,7 @@ public class ChooseRegisteration extends AppCompatActivity {
         register_new.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(ChooseRegisteration.this,RegUser.class);
+                Intent i = new Intent(ChooseRegisteration.this,CombinedRegisteration.class);
                 startActivity(i);
             }
         });
