@@ -39,7 +39,7 @@ public class AlreadyRegistered extends AppCompatActivity {
 
     CheckBox interest1,interest2,interest3,interest4,interest5,interest6,interest7;
 
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z]+(\\.[a-zA-Z]+)+";
     ArrayList<String> interests;
 
     ProgressDialog pd;
@@ -268,6 +268,7 @@ public class AlreadyRegistered extends AppCompatActivity {
 
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
+                                                                    Toast.makeText(AlreadyRegistered.this, "Please Try again!After some time!!", Toast.LENGTH_LONG).show();
                                                                 }
                                                             }
                                                         }
@@ -278,6 +279,7 @@ public class AlreadyRegistered extends AppCompatActivity {
                                                 public void onErrorResponse(VolleyError error) {
                                                     pd.dismiss();
                                                     Log.i("rss", "The error is " + error);
+                                                    Toast.makeText(AlreadyRegistered.this, "Please Try again!After some time!!", Toast.LENGTH_LONG).show();
 
                                                 }
                                             }) {

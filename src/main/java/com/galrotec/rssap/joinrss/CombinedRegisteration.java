@@ -69,7 +69,7 @@ public class CombinedRegisteration extends AppCompatActivity {
     ProgressDialog pd;
     RequestQueue requestQueue;
     ConnectionDetector detect_connection;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z]+(\\.[a-zA-Z]+)+";
     String url,mandalval,districtval,cityorvillval;
     ArrayList<String> interests;
     SaveUserData saveUserData;
@@ -483,7 +483,7 @@ public class CombinedRegisteration extends AppCompatActivity {
                                     // required. Mandal may be left empty and is then sent as an
                                     // empty string.
                                     if(address1.getText().toString().length()!=0&&address2.getText().toString().length()!=0&&cityorvill.getText().toString().length()!=0&&district.getText().toString().length()!=0){
-                                        CallingWebService();
+                                        CallingWebService(d);
                                     }else{
                                         Toast.makeText(CombinedRegisteration.this,"Please Fill all the fields",Toast.LENGTH_LONG).show();
                                     }
@@ -659,7 +659,7 @@ public class CombinedRegisteration extends AppCompatActivity {
                             @Override
                             public void onClick(View view) {
                                 if(address1.getText().toString().length()!=0&&address2.getText().toString().length()!=0&&cityorvill.getText().toString().length()!=0&&district.getText().toString().length()!=0){
-                                    CallingWebService();
+                                    CallingWebService(d);
                                 }else{
                                     Toast.makeText(CombinedRegisteration.this,"Please Fill all the fields",Toast.LENGTH_LONG).show();
                                 }
@@ -741,7 +741,7 @@ public class CombinedRegisteration extends AppCompatActivity {
             }
             // Shows a blocking progress dialog and queues one POST to the current url. The form
             // data itself is gathered in getParams.
-            private void CallingWebService() {
+            private void CallingWebService(final Dialog d) {
                 pd=new ProgressDialog(CombinedRegisteration.this);
                 // The dialog is not cancelable, so the user cannot press submit again while the
                 // request is in flight. Both the response listener and the error listener dismiss
@@ -765,9 +765,10 @@ public class CombinedRegisteration extends AppCompatActivity {
                                 String code=job1.getString("code");
                                 // The code field is compared as a string: "200" means registered,
                                 // "400" means already registered, and anything else gives a retry
-                                // message. A missing code or an unparsable body throws, and the
-                                // exception is only printed.
+                                // message. A missing code or an unparsable body throws, and gives
+                                // the same retry message.
                                 if(code.equals("200")){
+                                    d.dismiss();
                                     Toast.makeText(CombinedRegisteration.this,"Successfully Registered",Toast.LENGTH_LONG).show();
                                     Intent i=new Intent(CombinedRegisteration.this,MainActivity.class);
                                     // If a MainActivity is already in the task, CLEAR_TOP removes
@@ -781,6 +782,7 @@ public class CombinedRegisteration extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(CombinedRegisteration.this,"Please Try again!After some time!!",Toast.LENGTH_LONG).show();
                             }
                         }
                     }
@@ -789,6 +791,7 @@ public class CombinedRegisteration extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
                         pd.dismiss();
                         Log.i("rss", "The error is " + error);
+                        Toast.makeText(CombinedRegisteration.this,"Please Try again!After some time!!",Toast.LENGTH_LONG).show();
                     }
                 }){
                     @Override
@@ -829,8 +832,8 @@ public class CombinedRegisteration extends AppCompatActivity {
                             // sent at all.
                             if(responsiblilty.getSelectedItem().toString().equals("No responsibility")){
                                 params.put("responsibility","No responsibility");
-                                params.put("vividakshetra/sanga","");
-                                params.put("vividakshetra_position/sanga_position","");
+                                params.put("v_or_s","");
+                                params.put("vp_or_sp","");
                             }else if(responsiblilty.getSelectedItem().toString().equals("Vividhakshetra")){
                                 params.put("responsibility","Vividhakshetra");
                                 params.put("v_or_s",vividakshetra.getSelectedItem().toString());
