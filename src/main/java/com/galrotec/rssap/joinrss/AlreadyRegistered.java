@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 public class AlreadyRegistered extends AppCompatActivity {
 
-    EditText name,age,qualification,mobile,email,address1,address2,cityorvill,pincode,mandal,swayamsevakage,sikashavargage,vargajoinedyear,resposnsibility;
+    EditText name,age,qualification,mobile,email,address1,address2,cityorvill,pincode,mandal,swayamsevakage,sikashavargage,vargajoinedyear,responsibility;
     Spinner district;
     Button register;
 
@@ -75,7 +75,7 @@ public class AlreadyRegistered extends AppCompatActivity {
         vargajoinedyear = (EditText)findViewById(R.id.varga_year);
         swayamsevakage = (EditText)findViewById(R.id.swayam_sevak_age);
         pincode = (EditText)findViewById(R.id.pincode);
-        resposnsibility = (EditText)findViewById(R.id.responsibility);
+        responsibility = (EditText)findViewById(R.id.responsibility);
         sikashavargage = (EditText)findViewById(R.id.sikshavarga);
 
         interest1 = (CheckBox)findViewById(R.id.interest1);
@@ -181,7 +181,7 @@ public class AlreadyRegistered extends AppCompatActivity {
                         if (swayamsevakage.getText().toString().length() != 0) {
                             if (sikashavargage.getText().toString().length() != 0) {
                                 if (vargajoinedyear.getText().toString().length() != 0) {
-                                    if (resposnsibility.getText().toString().length() != 0) {
+                                    if (responsibility.getText().toString().length() != 0) {
 
                                         interests = new ArrayList<String>();
 
@@ -316,7 +316,7 @@ public class AlreadyRegistered extends AppCompatActivity {
 
                                                     params.put("vargayear", vargajoinedyear.getText().toString());
 
-                                                    params.put("responsibility", resposnsibility.getText().toString());
+                                                    params.put("responsibility", responsibility.getText().toString());
 
 
                                                     return params;

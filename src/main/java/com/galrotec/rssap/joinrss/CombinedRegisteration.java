@@ -61,11 +61,11 @@ public class CombinedRegisteration extends AppCompatActivity {
     EditText name,age,mobile,email,vargayear;
     EditText address1,address2;
     AutoCompleteTextView qualification,occupation,district,mandal,cityorvill;
-    Spinner sikshavarga,responsiblilty,vividakshetra_position,vividakshetra,sanga,sanga_position;
+    Spinner sikshavarga,responsibility,vividakshetra_position,vividakshetra,sanga,sanga_position;
     CheckBox  interest1,interest2,interest3,interest4,interest5,interest6,interest7;
     Button register;
     ArrayAdapter<String> districtadapter,cityadapter,mandaladapter,qualificationadapter,occupationadapter;
-    ArrayAdapter<CharSequence> sikashavarg_adapter,responsiblilty_adapter,vividakshetra_adapter,vividakshetra_position_adapter,sanga_adapter,sanga_position_adapter;
+    ArrayAdapter<CharSequence> sikashavarg_adapter,responsibility_adapter,vividakshetra_adapter,vividakshetra_position_adapter,sanga_adapter,sanga_position_adapter;
     ProgressDialog pd;
     RequestQueue requestQueue;
     ConnectionDetector detect_connection;
@@ -103,14 +103,14 @@ public class CombinedRegisteration extends AppCompatActivity {
         interest5=(CheckBox)findViewById(R.id.interest5);
         interest6=(CheckBox)findViewById(R.id.interest6);
         interest7=(CheckBox)findViewById(R.id.interest7);
-        responsiblilty=(Spinner)findViewById(R.id.responsibility);
+        responsibility=(Spinner)findViewById(R.id.responsibility);
         vargayear=(EditText)findViewById(R.id.varga_year);
         register=(Button)findViewById(R.id.register);
         // One request queue serves every registration attempt made from this activity.
         requestQueue= Volley.newRequestQueue(this);
         detect_connection=new ConnectionDetector(this);
         appLocationService=new AppLocationService(CombinedRegisteration.this);
-        //secetion responsiblity
+        //section responsibility
         vividakshetra_fields=(LinearLayout)findViewById(R.id.vividakshetra_fields);
         sanga_fields=(LinearLayout)findViewById(R.id.sanga_fields);
         sanga=(Spinner)findViewById(R.id.sanga_items);
@@ -121,9 +121,9 @@ public class CombinedRegisteration extends AppCompatActivity {
         sikashavarg_adapter=ArrayAdapter.createFromResource(this,R.array.sikshavarga_items,R.layout.myspinnertxtview);
         sikashavarg_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sikshavarga.setAdapter(sikashavarg_adapter);
-        responsiblilty_adapter=ArrayAdapter.createFromResource(this,R.array.responsibility_items,R.layout.myspinnertxtview);
-        responsiblilty_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        responsiblilty.setAdapter(responsiblilty_adapter);
+        responsibility_adapter=ArrayAdapter.createFromResource(this,R.array.responsibility_items,R.layout.myspinnertxtview);
+        responsibility_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        responsibility.setAdapter(responsibility_adapter);
         //Spinner for vividhakshetra
         vividakshetra_adapter=ArrayAdapter.createFromResource(this,R.array.vividakshetra_items,R.layout.myspinnertxtview);
         vividakshetra_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -157,7 +157,7 @@ public class CombinedRegisteration extends AppCompatActivity {
         occupation.setAdapter(occupationadapter);
         // Starts on the new-registration endpoint and changes only when the switch listener fires.
         url= Constants.new_reg;
-        responsiblilty.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        responsibility.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Visibility follows the position in responsibility_items: 0 hides both groups, 1
@@ -761,8 +761,8 @@ public class CombinedRegisteration extends AppCompatActivity {
                         pd.dismiss();
                         if(response!=null){
                             try {
-                                JSONObject job1=new JSONObject(response);
-                                String code=job1.getString("code");
+                                JSONObject js=new JSONObject(response);
+                                String code=js.getString("code");
                                 // The code field is compared as a string: "200" means registered,
                                 // "400" means already registered, and anything else gives a retry
                                 // message. A missing code or an unparsable body throws, and gives
@@ -830,15 +830,15 @@ public class CombinedRegisteration extends AppCompatActivity {
                             // these strings must equal entries in responsibility_items exactly. If
                             // the selection matches none of the three, no responsibility keys are
                             // sent at all.
-                            if(responsiblilty.getSelectedItem().toString().equals("No responsibility")){
+                            if(responsibility.getSelectedItem().toString().equals("No responsibility")){
                                 params.put("responsibility","No responsibility");
                                 params.put("v_or_s","");
                                 params.put("vp_or_sp","");
-                            }else if(responsiblilty.getSelectedItem().toString().equals("Vividhakshetra")){
+                            }else if(responsibility.getSelectedItem().toString().equals("Vividhakshetra")){
                                 params.put("responsibility","Vividhakshetra");
                                 params.put("v_or_s",vividakshetra.getSelectedItem().toString());
                                 params.put("vp_or_sp",vividakshetra_position.getSelectedItem().toString());
-                            }else if(responsiblilty.getSelectedItem().toString().equals("Sangha")){
+                            }else if(responsibility.getSelectedItem().toString().equals("Sangha")){
                                 params.put("responsibility","Sangha");
                                 params.put("v_or_s",sanga.getSelectedItem().toString());
                                 params.put("vp_or_sp",sanga_position.getSelectedItem().toString());
