@@ -463,8 +463,7 @@ public class CombinedRegisteration extends AppCompatActivity {
                                         if (gpsLocation != null) {
                                             double latitude = gpsLocation.getLatitude();
                                             double longitude = gpsLocation.getLongitude();
-                                            Context applicationContext = getApplicationContext() ;
-                                            getAddressFromLocation(latitude, longitude,applicationContext) ;
+                                            getAddressFromLocation(latitude, longitude,getApplicationContext()) ;
 
                                         } else {
                                             showSettingsAlert();
@@ -642,8 +641,7 @@ public class CombinedRegisteration extends AppCompatActivity {
                                     if (gpsLocation != null) {
                                         double latitude = gpsLocation.getLatitude();
                                         double longitude = gpsLocation.getLongitude();
-                                        Context applicationContext = getApplicationContext() ;
-                                        getAddressFromLocation(latitude, longitude,applicationContext) ;
+                                        getAddressFromLocation(latitude, longitude,getApplicationContext()) ;
 
                                     } else {
                                         showSettingsAlert();
@@ -865,21 +863,16 @@ public class CombinedRegisteration extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean res;
-
         // handle item selection
         switch (item.getItemId()) {
             // The up arrow enabled in onCreate arrives as android.R.id.home and is handled as a
             // back press.
             case android.R.id.home:
                 onBackPressed();
-                res = true;
-                break;
+                return true;
             default:
-                res = super.onOptionsItemSelected(item);
-                break;
+                return super.onOptionsItemSelected(item);
         }
-        return res;
     }
 
     /**
