@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -456,7 +457,7 @@ public class CombinedRegisteration extends AppCompatActivity {
                                     // before a location is even requested.
                                     if(detect_connection.isConnectingToInternet()){
                                         Location gpsLocation = appLocationService
-                                                .getLocation("gps");
+                                                .getLocation(LocationManager.GPS_PROVIDER);
 
                                         // A null location means no GPS fix is available, so the
                                         // user is sent toward the location settings instead.
@@ -636,7 +637,7 @@ public class CombinedRegisteration extends AppCompatActivity {
                             public void onClick(View view) {
                                 if(detect_connection.isConnectingToInternet()){
                                     Location gpsLocation = appLocationService
-                                            .getLocation("gps");
+                                            .getLocation(LocationManager.GPS_PROVIDER);
 
                                     if (gpsLocation != null) {
                                         double latitude = gpsLocation.getLatitude();
